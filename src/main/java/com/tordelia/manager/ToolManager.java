@@ -2,6 +2,8 @@ package com.tordelia.manager;
 
 import com.tordelia.InventoryPlusPlus;
 
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -11,7 +13,12 @@ public class ToolManager {
             return;
         }
         if (!tool.isEmpty() && tool.isDamageableItem()) {
-            return;
+            int remaining = tool.getMaxDamage() - tool.getDamageValue();
+            if (remaining <= InventoryPlusPlus.getConfigManager().getConfig().toolWarningThreshold
+                    && player instanceof ServerPlayer serverPlayer) {
+                serverPlayer.sendSystemMessage(Component.literal("§c" + tool.getHoverName().getString()
+                        + " has only " + remaining + " durability left!"), true);
+            }
         }
     }
     

@@ -1,0 +1,23 @@
+// Stand-in for the game's start: boots the mod as Fabric Loader does, then runs the console on standard input.
+package net.minecraft.client.main;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+public final class Main {
+    private Main() {
+    }
+
+    /** {@code --server} starts a dedicated server; otherwise a client with its integrated server. */
+    public static void main(String[] args) throws IOException {
+        GameConsole console = GameConsole.start(Arrays.asList(args).contains("--server"));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
+            System.out.print(console.run(line));
+            System.out.flush();
+        }
+    }
+}
