@@ -1,5 +1,5 @@
-// Stand-in for the game's start: boots the mod as Fabric Loader does, then runs the console on standard input.
-package net.minecraft.client.main;
+// Stand-in for Fabric Loader's launcher: boots the game and its mods, then runs the console on standard input.
+package net.fabricmc.loader.impl.launch;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -7,8 +7,8 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-public final class Main {
-    private Main() {
+public final class Knot {
+    private Knot() {
     }
 
     /** {@code --server} starts a dedicated server; otherwise a client with its integrated server. */

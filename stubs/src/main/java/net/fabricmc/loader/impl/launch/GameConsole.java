@@ -1,5 +1,5 @@
-// Stand-in for the game itself: an integrated (or dedicated) server and a client, driven by console lines.
-package net.minecraft.client.main;
+// Stand-in for the game itself: the server (integrated or dedicated) and, unless dedicated, a client, driven by console lines.
+package net.fabricmc.loader.impl.launch;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -8,17 +8,10 @@ import com.mojang.brigadier.suggestion.Suggestion;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
-import java.util.Locale;
 import java.util.stream.Collectors;
 
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.inventory.ContainerScreen;
-import net.minecraft.client.gui.screens.inventory.InventoryScreen;
-import net.minecraft.client.gui.screens.inventory.ShulkerBoxScreen;
-import net.minecraft.client.multiplayer.MultiPlayerGameMode;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
@@ -28,7 +21,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
-import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -36,39 +28,26 @@ import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.ShulkerBoxMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ShulkerBoxBlock;
 
 public final class GameConsole {
-    private static final int SHIFT = 1;
-    private static final int ALT = 4;
-
     private final MinecraftServer server;
-    private final Minecraft client;
+    /** The client's half of the console; null on a dedicated server, which loads no client class. */
+    private final ClientConsole client;
     private int nextContainerId = 1;
 
-    private GameConsole(MinecraftServer server, Minecraft client) {
+    private GameConsole(MinecraftServer server, ClientConsole client) {
         this.server = server;
         this.client = client;
     }
 
-    /** Boots the mod through the loader, then starts the server and, unless dedicated, the client. */
+    /** Boots the mods through the loader, then starts the server and, unless dedicated, the client. */
     public static GameConsole start(boolean dedicated) {
         FabricLoaderImpl.boot(dedicated);
         MinecraftServer server = new MinecraftServer(dedicated);
-        if (dedicated) {
-            return new GameConsole(server, null);
-        }
-        Minecraft client = Minecraft.start();
-        client.player = new LocalPlayer(new Level(Level.OVERWORLD));
-        client.gameMode = new MultiPlayerGameMode(server);
-        client.setSingleplayerServer(server);
-        GameConsole console = new GameConsole(server, client);
-        server.setClientSync(console::syncToClient);
-        client.reloadResources();
-        return console;
+        return new GameConsole(server, dedicated ? null : new ClientConsole(server));
     }
 
     public MinecraftServer server() {
@@ -76,7 +55,7 @@ public final class GameConsole {
     }
 
     public Minecraft client() {
-        return client;
+        return client.minecraft();
     }
 
     /** Runs one console line and returns what the game printed. */
@@ -85,7 +64,7 @@ public final class GameConsole {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
         try {
-            dispatch(line.trim());
+            dispatch(line.stripLeading());
         } catch (RuntimeException e) {
             System.out.println("error: " + e.getMessage());
         } finally {
@@ -95,11 +74,11 @@ public final class GameConsole {
     }
 
     private void dispatch(String line) {
-        if (line.isEmpty()) {
+        if (line.isBlank()) {
             return;
         }
         if (line.startsWith("/")) {
-            command(line.substring(1));
+            command(line.substring(1).strip());
             return;
         }
         String[] words = line.split("\\s+");
@@ -134,7 +113,7 @@ public final class GameConsole {
                 player.closeContainer();
                 player.setPos(0, 64, 0);
                 if (client != null) {
-                    closeClientScreen();
+                    client.closeScreen();
                 }
                 System.out.println("[chat] Player died and respawned at 0 64 0");
             }
@@ -143,47 +122,18 @@ public final class GameConsole {
                     System.out.println("There is no client screen on a dedicated server.");
                     return;
                 }
-                clientVerb(words);
+                if (words[0].equals("open") || words[0].equals("close")) {
+                    player.closeContainer();
+                }
+                if (words[0].equals("open") && !words[1].equals("inventory")) {
+                    openContainer(pos(words, 1));
+                } else {
+                    client.verb(words);
+                }
             }
             default -> System.out.println("Unknown verb: " + words[0]);
         }
         player.containerMenu.broadcastChanges();
-    }
-
-    private void clientVerb(String[] words) {
-        switch (words[0]) {
-            case "open" -> {
-                if (words[1].equals("inventory")) {
-                    closeClientScreen();
-                    server.getPlayer().closeContainer();
-                    client.setScreen(new InventoryScreen(client.player));
-                } else {
-                    openContainer(pos(words, 1));
-                }
-            }
-            case "close" -> {
-                server.getPlayer().closeContainer();
-                closeClientScreen();
-            }
-            case "key" -> {
-                client.pressKey(keyCode(words[1]), words.length > 2 && words[2].equals("shift") ? SHIFT : 0);
-                client.tick();
-            }
-            case "hover" -> client.moveMouse(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
-            case "click" -> {
-                int button = 0;
-                int modifiers = 0;
-                for (int i = 3; i < words.length; i++) {
-                    button = words[i].equals("right") ? 1 : button;
-                    modifiers |= words[i].equals("alt") ? ALT : 0;
-                }
-                client.moveMouse(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
-                client.clickMouse(button, modifiers);
-            }
-            case "draw" -> client.drawFrame().forEach(System.out::println);
-            case "resources" -> client.addResourcePack(Path.of(words[1]));
-            default -> throw new IllegalStateException(words[0]);
-        }
     }
 
     private void command(String command) {
@@ -202,52 +152,15 @@ public final class GameConsole {
                 .map(Suggestion::getText).collect(Collectors.joining(" ")));
     }
 
-    /** Opens the container's menu on the server and its screen on the client, over a client-side copy of the container. */
+    /** Opens the container's menu on the server, then its screen on the client. */
     private void openContainer(BlockPos pos) {
         Container container = container(pos);
         boolean shulker = server.overworld().getBlockState(pos).getBlock() instanceof ShulkerBoxBlock;
         int id = nextContainerId++;
-        ServerPlayer player = server.getPlayer();
-        player.openMenu(shulker ? new ShulkerBoxMenu(id, player.getInventory(), container)
-                : ChestMenu.threeRows(id, player.getInventory(), container));
-
-        closeClientScreen();
-        Inventory inventory = client.player.getInventory();
-        SimpleContainer copy = new SimpleContainer(container.getContainerSize());
-        if (shulker) {
-            ShulkerBoxMenu menu = new ShulkerBoxMenu(id, inventory, copy);
-            client.player.containerMenu = menu;
-            client.setScreen(new ShulkerBoxScreen(menu, inventory, Component.literal("Shulker Box")));
-        } else {
-            ChestMenu menu = ChestMenu.threeRows(id, inventory, copy);
-            client.player.containerMenu = menu;
-            client.setScreen(new ContainerScreen(menu, inventory, Component.literal("Chest")));
-        }
-    }
-
-    private void closeClientScreen() {
-        client.setScreen(null);
-        client.player.containerMenu = client.player.inventoryMenu;
-    }
-
-    /** What the game's sync does: the server's inventory, open menu and carried stack are copied to the client. */
-    private void syncToClient() {
-        ServerPlayer from = server.getPlayer();
-        LocalPlayer to = client.player;
-        for (int slot = 0; slot < from.getInventory().getContainerSize(); slot++) {
-            to.getInventory().setItem(slot, from.getInventory().getItem(slot).copy());
-        }
-        to.getInventory().setSelectedSlot(from.getInventory().getSelectedSlot());
-        AbstractContainerMenu serverMenu = from.containerMenu;
-        AbstractContainerMenu clientMenu = to.containerMenu;
-        if (serverMenu.containerId == clientMenu.containerId) {
-            for (int i = 0; i < serverMenu.slots.size(); i++) {
-                if (!(serverMenu.getSlot(i).container instanceof Inventory)) {
-                    clientMenu.getSlot(i).set(serverMenu.getSlot(i).getItem().copy());
-                }
-            }
-            clientMenu.setCarried(serverMenu.getCarried().copy());
-        }
+        Inventory inventory = server.getPlayer().getInventory();
+        server.getPlayer().openMenu(shulker ? new ShulkerBoxMenu(id, inventory, container)
+                : ChestMenu.threeRows(id, inventory, container));
+        client.openContainer(id, shulker, container.getContainerSize());
     }
 
     private void printInventory() {
@@ -270,8 +183,9 @@ public final class GameConsole {
         if (!stack.isEmpty()) {
             boolean locked = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag()
                     .getBooleanOr("inventory_plusplus_locked", false);
-            String damage = stack.isDamageableItem() ? " (" + (stack.getMaxDamage() - stack.getDamageValue()) + "/" + stack.getMaxDamage() + ")" : "";
-            System.out.println(label + ": " + stack + damage + (locked ? " [locked]" : ""));
+            String durability = stack.isDamageableItem()
+                    ? " (" + (stack.getMaxDamage() - stack.getDamageValue()) + "/" + stack.getMaxDamage() + ")" : "";
+            System.out.println(label + ": " + stack + durability + (locked ? " [locked]" : ""));
         }
     }
 
@@ -295,7 +209,7 @@ public final class GameConsole {
         return slot;
     }
 
-    private static BlockPos pos(String[] words, int from) {
+    static BlockPos pos(String[] words, int from) {
         return new BlockPos(Integer.parseInt(words[from]), Integer.parseInt(words[from + 1]), Integer.parseInt(words[from + 2]));
     }
 
@@ -306,13 +220,6 @@ public final class GameConsole {
             case "shulker_box" -> Blocks.SHULKER_BOX;
             case "stone" -> Blocks.STONE;
             default -> throw new IllegalArgumentException("unknown block " + name);
-        };
-    }
-
-    private static int keyCode(String key) {
-        return switch (key.toUpperCase(Locale.ROOT)) {
-            case "R", "T", "B", "L" -> key.toUpperCase(Locale.ROOT).charAt(0);
-            default -> throw new IllegalArgumentException("unknown key " + key);
         };
     }
 }
