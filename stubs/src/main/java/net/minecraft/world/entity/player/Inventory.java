@@ -2,38 +2,22 @@
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory implements Container {
-    private final List<ItemStack> items = new ArrayList<>(Collections.nCopies(41, ItemStack.EMPTY));
+public class Inventory extends SimpleContainer {
     public Player player;
     private int selected;
 
     public Inventory(Player player) {
+        super(41);
         this.player = player;
     }
 
     public static boolean isHotbarSlot(int slot) {
         return slot >= 0 && slot < 9;
-    }
-
-    @Override
-    public int getContainerSize() {
-        return items.size();
-    }
-
-    @Override
-    public ItemStack getItem(int slot) {
-        return items.get(slot);
-    }
-
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items.set(slot, stack.isEmpty() ? ItemStack.EMPTY : stack);
     }
 
     public int getSelectedSlot() {
