@@ -20,10 +20,6 @@ public class ServerPlayer extends Player {
         return (ServerLevel) super.level();
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     public int getPermissionLevel() {
         return permissionLevel;
     }
