@@ -209,7 +209,7 @@ public final class GameConsole {
         return slot;
     }
 
-    static BlockPos pos(String[] words, int from) {
+    private static BlockPos pos(String[] words, int from) {
         return new BlockPos(Integer.parseInt(words[from]), Integer.parseInt(words[from + 1]), Integer.parseInt(words[from + 2]));
     }
 
