@@ -96,6 +96,9 @@ class JobsTest {
         assertEquals(5, config().nearbyDepositRadius);
         assertTrue(run("op", "/inventory++ reload").contains("[chat] Configuration reloaded!"));
         assertEquals(7, config().nearbyDepositRadius);
+        Files.writeString(CONFIG, "{ not json");
+        assertTrue(run("/inventory++ reload").contains("[chat] Configuration reloaded!"));
+        assertEquals(5, config().nearbyDepositRadius);
 
         Files.writeString(CONFIG, written);
         InventoryPlusPlus.getConfigManager().loadConfig();
@@ -163,6 +166,10 @@ class JobsTest {
         assertEquals("[chat] Deposited similar items!\n", run("/inventory++ deposit"));
         assertEquals("[chat] Nothing to deposit.\n", run("/inventory++ deposit"));
         assertEquals(List.of("15 minecraft:stone", "5 minecraft:dirt"), List.of(chest(x, 0), item(10)));
+
+        run("close", "place chest " + (x - 1) + " 64 0", "put " + (x - 1) + " 64 0 0 minecraft:apple 1",
+                "give 11 minecraft:stone 64", "/inventory++ deposit");
+        assertEquals(List.of("64 minecraft:stone", "15 minecraft:stone", "empty"), List.of(chest(x, 0), chest(x, 1), chest(x - 1, 1)));
     }
 
     @Test

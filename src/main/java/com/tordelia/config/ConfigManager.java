@@ -2,6 +2,7 @@ package com.tordelia.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.tordelia.InventoryPlusPlus;
 
 import java.io.File;
@@ -39,7 +40,7 @@ public class ConfigManager {
                     config.hotbarPresets = new HashMap<>();
                 }
                 InventoryPlusPlus.LOGGER.info("Configuration loaded successfully");
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 InventoryPlusPlus.LOGGER.error("Failed to load config, using defaults", e);
                 config = new ModConfig();
             }

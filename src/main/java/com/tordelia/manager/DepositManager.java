@@ -107,6 +107,9 @@ public class DepositManager {
                 if (remaining.isEmpty()) {
                     break;
                 }
+                if (!itemsInContainers(List.of(container)).contains(stack.getItem())) {
+                    continue;
+                }
                 remaining = insertIntoContainer(remaining, container, false);
             }
 

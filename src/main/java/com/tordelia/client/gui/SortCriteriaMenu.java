@@ -128,7 +128,7 @@ public class SortCriteriaMenu extends AbstractWidget {
 
         Font font = Minecraft.getInstance().font;
         SortCriteria current = ClientActions.currentSortCriteria();
-        int hoverRow = rowAt(mouseY);
+        int hoverRow = isMouseOver(mouseX, mouseY) ? rowAt(mouseY) : -1;
         SortCriteria[] values = SortCriteria.values();
         for (int i = 0; i < values.length; i++) {
             int rowTop = y + PAD + i * ROW_H;

@@ -80,7 +80,7 @@ public class TrashDropBox extends AbstractWidget {
         ItemStack carried = carried();
         boolean carrying = !carried.isEmpty();
         boolean locked = ItemLocks.isLocked(carried);
-        boolean hover = isHovered();
+        boolean hover = isMouseOver(mouseX, mouseY);
         boolean primed = hover && carrying && !locked;
 
         context.enableScissor(x, y, x + w, y + h);
