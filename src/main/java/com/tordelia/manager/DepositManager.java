@@ -37,31 +37,31 @@ public class DepositManager {
 
     public record NearbyDepositOutcome(NearbyDepositResult result, int movedCount) {}
 
-    public void depositSimilarItems(Player player, AbstractContainerMenu handler, ItemStack targetStack) {
+    public void depositSimilarItems(Player player, AbstractContainerMenu menu, ItemStack targetStack) {
         if (targetStack == null || targetStack.isEmpty()) {
             return;
         }
 
         Set<net.minecraft.world.item.Item> allow = new HashSet<>();
         allow.add(targetStack.getItem());
-        quickStack(player, handler, allow);
+        quickStack(player, menu, allow);
     }
 
-    public boolean depositAllSimilar(Player player, AbstractContainerMenu handler) {
-        return depositAllSimilar(player, handler, null, null);
+    public boolean depositAllSimilar(Player player, AbstractContainerMenu menu) {
+        return depositAllSimilar(player, menu, null, null);
     }
 
-    public boolean depositAllSimilar(Player player, AbstractContainerMenu handler, Set<Integer> ignoredPlayerLocks, Set<Integer> ignoredContainerLocks) {
-        if (handler instanceof InventoryMenu || !SlotGroups.isQuickStackMenu(handler)) {
-            return compactPlayer(player, handler);
+    public boolean depositAllSimilar(Player player, AbstractContainerMenu menu, Set<Integer> ignoredPlayerLocks, Set<Integer> ignoredContainerLocks) {
+        if (menu instanceof InventoryMenu || !SlotGroups.isQuickStackMenu(menu)) {
+            return compactPlayer(player, menu);
         }
 
-        Set<net.minecraft.world.item.Item> allow = itemsInStorage(handler, player);
+        Set<net.minecraft.world.item.Item> allow = itemsInStorage(menu, player);
         if (allow.isEmpty()) {
             return false;
         }
 
-        return quickStack(player, handler, allow);
+        return quickStack(player, menu, allow);
     }
 
     public NearbyDepositOutcome depositToNearbyChests(Player player) {
@@ -80,8 +80,8 @@ public class DepositManager {
             return new NearbyDepositOutcome(NearbyDepositResult.NOTHING_TO_DEPOSIT, 0);
         }
 
-        AbstractContainerMenu handler = player.containerMenu;
-        List<Slot> playerSlots = SlotGroups.playerMainSlots(handler, player);
+        AbstractContainerMenu menu = player.containerMenu;
+        List<Slot> playerSlots = SlotGroups.playerMainSlots(menu, player);
         int movedAmount = 0;
 
         for (Slot slot : playerSlots) {
@@ -123,14 +123,14 @@ public class DepositManager {
         }
 
         if (movedAmount > 0) {
-            handler.broadcastChanges();
+            menu.broadcastChanges();
             return new NearbyDepositOutcome(NearbyDepositResult.MOVED, movedAmount);
         }
         return new NearbyDepositOutcome(NearbyDepositResult.NOTHING_TO_DEPOSIT, 0);
     }
 
-    private boolean compactPlayer(Player player, AbstractContainerMenu handler) {
-        List<Slot> playerSlots = SlotGroups.playerMainSlots(handler, player);
+    private boolean compactPlayer(Player player, AbstractContainerMenu menu) {
+        List<Slot> playerSlots = SlotGroups.playerMainSlots(menu, player);
         boolean moved = false;
         for (int i = 0; i < playerSlots.size(); i++) {
             Slot dest = playerSlots.get(i);
@@ -159,15 +159,15 @@ public class DepositManager {
                 moved = true;
             }
         }
-        handler.broadcastChanges();
+        menu.broadcastChanges();
         return moved;
     }
 
-    private boolean quickStack(Player player, AbstractContainerMenu handler, Set<net.minecraft.world.item.Item> allow) {
-        List<Slot> playerSlots = SlotGroups.playerMainSlots(handler, player);
-        List<Slot> storageSlots = SlotGroups.storageSlots(handler, player);
+    private boolean quickStack(Player player, AbstractContainerMenu menu, Set<net.minecraft.world.item.Item> allow) {
+        List<Slot> playerSlots = SlotGroups.playerMainSlots(menu, player);
+        List<Slot> storageSlots = SlotGroups.storageSlots(menu, player);
         if (playerSlots.isEmpty() || storageSlots.isEmpty()) {
-            return compactPlayer(player, handler);
+            return compactPlayer(player, menu);
         }
 
         boolean moved = false;
@@ -191,7 +191,7 @@ public class DepositManager {
             slot.set(remaining);
             slot.setChanged();
         }
-        handler.broadcastChanges();
+        menu.broadcastChanges();
         return moved;
     }
 
@@ -259,9 +259,9 @@ public class DepositManager {
         return stack;
     }
 
-    private Set<net.minecraft.world.item.Item> itemsInStorage(AbstractContainerMenu handler, Player player) {
+    private Set<net.minecraft.world.item.Item> itemsInStorage(AbstractContainerMenu menu, Player player) {
         Set<net.minecraft.world.item.Item> set = new HashSet<>();
-        for (Slot slot : SlotGroups.storageSlots(handler, player)) {
+        for (Slot slot : SlotGroups.storageSlots(menu, player)) {
             ItemStack stack = slot.getItem();
             if (!stack.isEmpty() && !ItemLocks.isLocked(stack)) {
                 set.add(stack.getItem());

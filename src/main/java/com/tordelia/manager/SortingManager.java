@@ -16,29 +16,29 @@ import net.minecraft.world.item.ItemStack;
 
 public class SortingManager {
     public void sortInventory(Player player, String sortCriteria) {
-        AbstractContainerMenu handler = player.containerMenu;
-        List<Slot> slots = SlotGroups.playerGridSlots(handler, player);
-        sortSlots(player, handler, slots, sortCriteria);
+        AbstractContainerMenu menu = player.containerMenu;
+        List<Slot> slots = SlotGroups.playerGridSlots(menu, player);
+        sortSlots(player, menu, slots, sortCriteria);
     }
 
     public void sortInventory(Player player, String sortCriteria, Set<Integer> ignoredPlayerLocks) {
         sortInventory(player, sortCriteria);
     }
 
-    public void sortContainer(AbstractContainerMenu handler, String sortCriteria) {
+    public void sortContainer(AbstractContainerMenu menu, String sortCriteria) {
     }
 
-    public void sortContainer(Player player, AbstractContainerMenu handler, String sortCriteria) {
-        sortContainer(player, handler, sortCriteria, null, null);
+    public void sortContainer(Player player, AbstractContainerMenu menu, String sortCriteria) {
+        sortContainer(player, menu, sortCriteria, null, null);
     }
 
-    public void sortContainer(Player player, AbstractContainerMenu handler, String sortCriteria, Set<Integer> ignoredPlayerLocks, Set<Integer> ignoredContainerLocks) {
-        if (!SlotGroups.isSortableStorageMenu(handler)) {
+    public void sortContainer(Player player, AbstractContainerMenu menu, String sortCriteria, Set<Integer> ignoredPlayerLocks, Set<Integer> ignoredContainerLocks) {
+        if (!SlotGroups.isSortableStorageMenu(menu)) {
             sortInventory(player, sortCriteria);
             return;
         }
-        List<Slot> slots = SlotGroups.storageSlots(handler, player);
-        sortSlots(player, handler, slots, sortCriteria);
+        List<Slot> slots = SlotGroups.storageSlots(menu, player);
+        sortSlots(player, menu, slots, sortCriteria);
     }
 
     public void autoSort(Player player) {
@@ -47,7 +47,7 @@ public class SortingManager {
         sortInventory(player, sortCriteria);
     }
 
-    private void sortSlots(Player player, AbstractContainerMenu handler, List<Slot> slots, String sortCriteria) {
+    private void sortSlots(Player player, AbstractContainerMenu menu, List<Slot> slots, String sortCriteria) {
         if (slots.isEmpty()) {
             return;
         }
@@ -122,7 +122,7 @@ public class SortingManager {
             }
         }
 
-        handler.broadcastChanges();
+        menu.broadcastChanges();
     }
 
     private List<ItemStack> mergeStacks(List<ItemStack> stacks) {
