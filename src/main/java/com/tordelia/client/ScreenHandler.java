@@ -7,6 +7,7 @@ import com.tordelia.client.gui.TrashDropBox;
 import com.tordelia.inventory.ItemLocks;
 import com.tordelia.inventory.SlotGroups;
 import com.tordelia.mixin.client.ScreenAccessor;
+import com.mojang.blaze3d.platform.Window;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -376,9 +377,8 @@ public class ScreenHandler {
 
     private static boolean handleMouseClick(Screen screen, MouseButtonEvent event) {
         if (screen instanceof AbstractContainerScreen<?> containerScreen) {
-            if (closeSortMenuOnOutsideClick(containerScreen, event)) {
-                // fall through to slot handling
-            }
+            // Closing the menu does not consume the click; it falls through to slot handling.
+            closeSortMenuOnOutsideClick(containerScreen, event);
             if (handleTrashPointer(containerScreen, event, true)) return false;
         }
 
@@ -439,7 +439,7 @@ public class ScreenHandler {
 
     private static double[] guiMouse() {
         Minecraft client = Minecraft.getInstance();
-        com.mojang.blaze3d.platform.Window window = client.getWindow();
+        Window window = client.getWindow();
         double mouseX = client.mouseHandler.xpos() * window.getGuiScaledWidth() / window.getScreenWidth();
         double mouseY = client.mouseHandler.ypos() * window.getGuiScaledHeight() / window.getScreenHeight();
         return new double[] { mouseX, mouseY };

@@ -20,6 +20,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.BarrelBlock;
 import net.minecraft.world.level.block.Block;
@@ -42,7 +43,7 @@ public class DepositManager {
             return;
         }
 
-        Set<net.minecraft.world.item.Item> allow = new HashSet<>();
+        Set<Item> allow = new HashSet<>();
         allow.add(targetStack.getItem());
         quickStack(player, menu, allow);
     }
@@ -56,7 +57,7 @@ public class DepositManager {
             return compactPlayer(player, menu);
         }
 
-        Set<net.minecraft.world.item.Item> allow = itemsInStorage(menu, player);
+        Set<Item> allow = itemsInStorage(menu, player);
         if (allow.isEmpty()) {
             return false;
         }
@@ -75,7 +76,7 @@ public class DepositManager {
             return new NearbyDepositOutcome(NearbyDepositResult.NO_CONTAINERS, 0);
         }
 
-        Set<net.minecraft.world.item.Item> allow = itemsInContainers(nearbyContainers);
+        Set<Item> allow = itemsInContainers(nearbyContainers);
         if (allow.isEmpty()) {
             return new NearbyDepositOutcome(NearbyDepositResult.NOTHING_TO_DEPOSIT, 0);
         }
@@ -163,7 +164,7 @@ public class DepositManager {
         return moved;
     }
 
-    private boolean quickStack(Player player, AbstractContainerMenu menu, Set<net.minecraft.world.item.Item> allow) {
+    private boolean quickStack(Player player, AbstractContainerMenu menu, Set<Item> allow) {
         List<Slot> playerSlots = SlotGroups.playerMainSlots(menu, player);
         List<Slot> storageSlots = SlotGroups.storageSlots(menu, player);
         if (playerSlots.isEmpty() || storageSlots.isEmpty()) {
@@ -259,8 +260,8 @@ public class DepositManager {
         return stack;
     }
 
-    private Set<net.minecraft.world.item.Item> itemsInStorage(AbstractContainerMenu menu, Player player) {
-        Set<net.minecraft.world.item.Item> set = new HashSet<>();
+    private Set<Item> itemsInStorage(AbstractContainerMenu menu, Player player) {
+        Set<Item> set = new HashSet<>();
         for (Slot slot : SlotGroups.storageSlots(menu, player)) {
             ItemStack stack = slot.getItem();
             if (!stack.isEmpty() && !ItemLocks.isLocked(stack)) {
@@ -270,8 +271,8 @@ public class DepositManager {
         return set;
     }
 
-    private static Set<net.minecraft.world.item.Item> itemsInContainers(List<Container> containers) {
-        Set<net.minecraft.world.item.Item> set = new HashSet<>();
+    private static Set<Item> itemsInContainers(List<Container> containers) {
+        Set<Item> set = new HashSet<>();
         for (Container container : containers) {
             for (int slot = 0; slot < container.getContainerSize(); slot++) {
                 ItemStack stack = container.getItem(slot);
@@ -287,7 +288,7 @@ public class DepositManager {
         ServerLevel level = player.level();
         BlockPos center = player.blockPosition();
         List<ScoredContainer> scored = new ArrayList<>();
-        Set<Container> seen = newSet();
+        Set<Container> seen = newIdentitySet();
 
         BlockPos min = center.offset(-radius, -radius, -radius);
         BlockPos max = center.offset(radius, radius, radius);
@@ -304,7 +305,7 @@ public class DepositManager {
         return scored.stream().map(ScoredContainer::container).toList();
     }
 
-    private static Set<Container> newSet() {
+    private static Set<Container> newIdentitySet() {
         return Collections.newSetFromMap(new IdentityHashMap<>());
     }
 
