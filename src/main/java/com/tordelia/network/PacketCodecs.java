@@ -1,6 +1,5 @@
 package com.tordelia.network;
 
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
@@ -9,7 +8,7 @@ public final class PacketCodecs {
     }
 
     public static final StreamCodec<RegistryFriendlyByteBuf, int[]> VAR_INT_ARRAY = StreamCodec.of(
-            (buf, value) -> encodeVarIntArray(buf, value),
+            PacketCodecs::encodeVarIntArray,
             PacketCodecs::decodeVarIntArray
     );
 
@@ -18,6 +17,6 @@ public final class PacketCodecs {
     }
 
     private static int[] decodeVarIntArray(RegistryFriendlyByteBuf buf) {
-        return ((FriendlyByteBuf) buf).readVarIntArray();
+        return buf.readVarIntArray();
     }
 }

@@ -87,7 +87,7 @@ public class TrashDropBox extends AbstractWidget {
         try {
             drawExpandedFrame(context);
             context.blitSprite(RenderPipelines.GUI_TEXTURED, SLOT_SPRITE, wellX, wellY, INNER, INNER);
-            LucideIcons.blitCentered(context, LucideIcons.TRASH, wellX, wellY, INNER, 12,
+            LucideIcons.blitCentered(context, LucideIcons.TRASH, wellX, wellY, INNER, LucideIcons.TRASH_GLYPH_SIZE,
                 hover ? IconContrast.onWellHover() : IconContrast.onWell());
             if (primed) {
                 context.fill(wellX + 1, wellY + 1, wellX + INNER - 1, wellY + INNER - 1, SLOT_HOVER);
